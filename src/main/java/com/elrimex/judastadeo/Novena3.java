@@ -71,6 +71,7 @@ public class Novena3 extends Novena implements View.OnClickListener{
         // Shows the stored start date (id 1) on open. Nothing changes if no date is stored yet.
         setTextActivity(1);
         for (int i = 0; i < buttons.length; i++) {
+            setTextBtn((Button) buttons[i], i + 1);
         }
 
     }
