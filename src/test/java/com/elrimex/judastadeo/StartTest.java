@@ -24,6 +24,7 @@ public class StartTest {
     @Test
     public void launcherOpensOnboardingThenTheMenu() {
         Context app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof PaywallApp);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity first = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertTrue(first.isFinishing());
