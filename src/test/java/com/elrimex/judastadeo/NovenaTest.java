@@ -37,11 +37,11 @@ public class NovenaTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** What the ads stand-in was asked for. */
-    static List<String> ads() {
-        List<String> asked = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) asked.add(item.msg);
-        return asked;
+    /** The messages logged under a tag, e.g. what the ads stand-in was asked for under "Ads". */
+    static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) messages.add(item.msg);
+        return messages;
     }
 
     @Test
@@ -77,7 +77,7 @@ public class NovenaTest {
             assertEquals(screen.getResources().getStringArray(R.array.novena3_day_text)[day - 1], text(screen, R.id.tv_text));
             List<String> expected = new ArrayList<>(List.of("banner load"));
             if (day == 5) expected.addAll(List.of(interstitial));
-            assertEquals(expected, ads());
+            assertEquals(expected, logs("Ads"));
         }
     }
 
@@ -85,6 +85,6 @@ public class NovenaTest {
     public void prayersShowTheirTextAndBanner() {
         Prayers prayers = Robolectric.setupActivity(Prayers.class);
         assertEquals(prayers.getString(R.string.prayer), text(prayers, R.id.prayer));
-        assertEquals(List.of("banner load"), ads());
+        assertEquals(List.of("banner load"), logs("Ads"));
     }
 }

@@ -25,12 +25,6 @@ import java.util.List;
 public class PaywallTest {
     private final Paywall paywall = Robolectric.setupActivity(Paywall.class);
 
-    private String billingLog() {
-        StringBuilder log = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Billing")) log.append(item.msg).append('\n');
-        return log.toString();
-    }
-
     private void purchase(int state) throws Exception {
         String json = "{\"productId\":\"remove_ads\",\"purchaseToken\":\"token\",\"purchaseState\":" + state + "}";
         paywall.billing.onPurchasesUpdated(
@@ -41,10 +35,10 @@ public class PaywallTest {
     @Test
     public void unpaidBuyAsksForRemoveAdsAndAdsStay() {
         paywall.findViewById(R.id.buy).performClick();
-        assertTrue(billingLog().contains("sku details of remove_ads"));
+        assertTrue(String.join("\n", NovenaTest.logs("Billing")).contains("sku details of remove_ads"));
         assertFalse(Utils.isPayed(paywall));
         Robolectric.setupActivity(Prayers.class);
-        assertEquals(List.of("banner load"), NovenaTest.ads());
+        assertEquals(List.of("banner load"), NovenaTest.logs("Ads"));
     }
 
     @Test
@@ -61,13 +55,13 @@ public class PaywallTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertNull(again.get().billing);
         again.get().findViewById(R.id.buy).performClick();
-        assertEquals("", billingLog());
+        assertEquals(List.of(), NovenaTest.logs("Billing"));
 
         Robolectric.setupActivity(Prayers.class);
         Novena3 novena = Robolectric.setupActivity(Novena3.class);
         novena.findViewById(R.id.button5).performClick();
         Robolectric.buildActivity(Novena3day.class, shadowOf(novena).getNextStartedActivity()).setup();
-        assertEquals(List.of(), NovenaTest.ads());
+        assertEquals(List.of(), NovenaTest.logs("Ads"));
     }
 
     @Test
