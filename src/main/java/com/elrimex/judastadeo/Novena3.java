@@ -63,8 +63,8 @@ public class Novena3 extends Novena implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_novena3);
-        // This is static so Novena3day can read it as Novena3.db3. It is only assigned here, so
-        // that screen relies on this onCreate having run.
+        // This is static so Novena3day can read it as Novena3.db3. Novena3day opens it itself
+        // when this onCreate has not run in the process.
         db3 = new DataBaseDate3(this);
         initButton();
         tvDate = (TextView)findViewById(R.id.tvDate);

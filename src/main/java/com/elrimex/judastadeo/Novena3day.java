@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.elrimex.judastadeo.database.DataBaseDate3;
 import com.elrimex.judastadeo.tools.Utils;
 
 public class Novena3day extends Novena {
@@ -24,7 +25,9 @@ public class Novena3day extends Novena {
         }
 
         TextView tvDate = (TextView)findViewById(R.id.text);
-       // Reads the static db3 that Novena3.onCreate sets.
+       // Reads the static db3 that Novena3.onCreate sets, or opens it when the process was
+       // recreated on this screen.
+       if (Novena3.db3 == null) Novena3.db3 = new DataBaseDate3(this);
        tvDate.setText(Novena3.db3.getDateById(id));
         tv_text = findViewById(R.id.tv_text);
         nday = findViewById(R.id.nday);

@@ -58,6 +58,7 @@ public class OnboardingActivity extends AppCompatActivity {
                     startActivity(intent);
                     // The flag is saved only after MainActivity has been started.
                     Constants.saveBoolPrefsByKey(OnboardingActivity.this, "onboarding_done", true);
+                    finish();
                 }
             }
 
@@ -182,6 +183,14 @@ public class OnboardingActivity extends AppCompatActivity {
         public long getItemId(int position) {
             // Необходимо вернуть уникальный id каждого доступного фрагмента, по которым VP понимает между какими страницами идет смена.
             return (long) mFragmentList.get(position).hashCode();
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            // Must match getItemId, or ViewPager2 drops the shown fragments as stale.
+            for (Fragment fragment : mFragmentList)
+                if (fragment.hashCode() == itemId) return true;
+            return false;
         }
         public void addFragment(Fragment fragment) {
             mFragmentList.add(fragment);

@@ -82,6 +82,14 @@ public class NovenaTest {
     }
 
     @Test
+    public void dayScreenOpensItsDatesInANewProcess() {
+        pick(2024, 1, 28);
+        Novena3.db3 = null;
+        Intent intent = new Intent(novena, Novena3day.class).putExtra("ID", 3);
+        assertEquals("01/03/2024", text(Robolectric.buildActivity(Novena3day.class, intent).setup().get(), R.id.text));
+    }
+
+    @Test
     public void prayersShowTheirTextAndBanner() {
         Prayers prayers = Robolectric.setupActivity(Prayers.class);
         assertEquals(prayers.getString(R.string.prayer), text(prayers, R.id.prayer));

@@ -76,5 +76,13 @@ public class OnboardingTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Constants.getBoolPrefsByKey(activity, "onboarding_done"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pagesAreShownAgainAfterRecreation() {
+        OnboardingActivity recreated = Robolectric.buildActivity(OnboardingActivity.class).setup().recreate().get();
+        ViewPager2 pages = recreated.findViewById(R.id.viewPager);
+        assertEquals("", field(pages, 1).getText().toString());
     }
 }
