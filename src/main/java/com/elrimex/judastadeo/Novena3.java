@@ -67,7 +67,7 @@ public class Novena3 extends Novena implements View.OnClickListener{
         // when this onCreate has not run in the process.
         db3 = new DataBaseDate3(this);
         initButton();
-        tvDate = (TextView)findViewById(R.id.tvDate);
+        tvDate = findViewById(R.id.tvDate);
         // Shows the stored start date (id 1) on open. Nothing changes if no date is stored yet.
         setTextActivity(1);
         for (int i = 0; i < buttons.length; i++) {

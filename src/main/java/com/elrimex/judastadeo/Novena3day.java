@@ -24,7 +24,7 @@ public class Novena3day extends Novena {
             id =extras.getInt("ID");
         }
 
-        TextView tvDate = (TextView)findViewById(R.id.text);
+        TextView tvDate = findViewById(R.id.text);
        // Reads the static db3 that Novena3.onCreate sets, or opens it when the process was
        // recreated on this screen.
        if (Novena3.db3 == null) Novena3.db3 = new DataBaseDate3(this);

@@ -182,7 +182,7 @@ public class OnboardingActivity extends AppCompatActivity {
         @Override
         public long getItemId(int position) {
             // Необходимо вернуть уникальный id каждого доступного фрагмента, по которым VP понимает между какими страницами идет смена.
-            return (long) mFragmentList.get(position).hashCode();
+            return mFragmentList.get(position).hashCode();
         }
 
         @Override
