@@ -135,9 +135,9 @@ public class Novena3 extends Novena implements View.OnClickListener{
         }
     }
 
-    private void setTextBtn(Button btn, int notevaid){
-        if(db3.getDateById(notevaid) != null){
-            btn.setText("día " + notevaid + " "+ db3.getDateById(notevaid));
+    private void setTextBtn(Button btn, int id){
+        if(db3.getDateById(id) != null){
+            btn.setText("día " + id + " "+ db3.getDateById(id));
         }
     }
 

@@ -32,11 +32,11 @@ public class Novena3day extends Novena {
         tv_text = findViewById(R.id.tv_text);
         nday = findViewById(R.id.nday);
 
-        String [] countNovena = getResources().getStringArray(R.array.novena3_day_text);
-        String [] countDay = getResources().getStringArray(R.array.day_number);
+        String [] dayTexts = getResources().getStringArray(R.array.novena3_day_text);
+        String [] dayNumbers = getResources().getStringArray(R.array.day_number);
         // Day ids 1 to 9 map to array indexes 0 to 8, so both arrays need at least nine entries.
-        tv_text.setText(countNovena[id - 1]);
-        nday.setText(countDay[id - 1]);
+        tv_text.setText(dayTexts[id - 1]);
+        nday.setText(dayNumbers[id - 1]);
 
         adsAdmob();
         // The interstitial is requested only on days 5 and 9.

@@ -134,8 +134,8 @@ public class OnboardingActivity extends AppCompatActivity {
             viewPager.setAdapter(mPagerAdapter);
 
             mPagerAdapter.notifyDataSetChanged();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     public void onPageTreeChanged() {
@@ -143,8 +143,8 @@ public class OnboardingActivity extends AppCompatActivity {
             // Must run after setupViewPager so the strip gets the filled page count.
             mStepPagerStrip.setPageCount(mPagerAdapter.getItemCount());
             mPagerAdapter.notifyDataSetChanged();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -167,9 +167,9 @@ public class OnboardingActivity extends AppCompatActivity {
         return fragment;
         }
         String getOnboardingByPosition(int i) {
-            String invisibleTitles[] = {"screen_1", "screen_2", "screen_3", "screen_4"};
+            String types[] = {"screen_1", "screen_2", "screen_3", "screen_4"};
             // Positions above 3 throw ArrayIndexOutOfBoundsException.
-            return invisibleTitles[i];
+            return types[i];
         }
 
 
