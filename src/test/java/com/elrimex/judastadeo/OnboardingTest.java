@@ -73,8 +73,7 @@ public class OnboardingTest {
     @Test
     public void swipingPastTheLastPageOpensTheMenu() {
         for (int i = 0; i < 4; i++) swipe();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), StartTest.next(activity));
         assertTrue(Constants.getBoolPrefsByKey(activity, "onboarding_done"));
         assertTrue(activity.isFinishing());
     }
